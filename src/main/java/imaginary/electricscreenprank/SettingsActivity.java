@@ -85,6 +85,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             Utils.isBorders = false;
             keepBorder.setEnabled(false);
             keepBorder.setChecked(false);
+            Utils.isKeepBorder = false;
         }
 
 
@@ -108,6 +109,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 Utils.isBorders = false;
                 keepBorder.setEnabled(false);
                 keepBorder.setChecked(false);
+                Utils.isKeepBorder = false;
             }
 
 
