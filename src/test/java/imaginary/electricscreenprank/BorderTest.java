@@ -11,13 +11,6 @@ import org.junit.Test;
 /** Job 3: the electric border, driven through ElectricScreen's touch listener. */
 public class BorderTest extends ScreenTest {
 
-    /** Runs every waiting frame task once and returns how many there were. */
-    int step() {
-        int tasks = executor.runAll();
-        idle();
-        return tasks;
-    }
-
     void press() {
         touch(MotionEvent.ACTION_DOWN, 160, 200);
     }

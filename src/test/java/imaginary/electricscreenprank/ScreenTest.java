@@ -66,17 +66,11 @@ public abstract class ScreenTest {
         screen.findViewById(R.id.fram).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Runs every frame task that is waiting: its drawing, then its post to the main thread. */
-    void frames() {
-        while (executor.runNext()) {
-            idle();
-        }
-    }
-
-    /** Runs one waiting frame task. */
-    void frame() {
-        executor.runNext();
+    /** Runs every waiting frame task once, its drawing then its post, and returns how many there were. */
+    int step() {
+        int tasks = executor.runAll();
         idle();
+        return tasks;
     }
 
     Bitmap shown(int imageViewId) {

@@ -116,7 +116,7 @@ public class SettingsTest extends ScreenTest {
         assertEquals(0xFF00C853, Utils.myColour);
 
         touch(MotionEvent.ACTION_DOWN, 120, 180);
-        frame();
+        step();
         assertTrue(colourNear(shown(R.id.onTouchImageView), 120, 180, 3, 0xFF00C853));
     }
 }

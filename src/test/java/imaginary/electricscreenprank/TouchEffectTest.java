@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -41,20 +42,20 @@ public class TouchEffectTest extends ScreenTest {
         assertTrue(vibrator().isVibrating());
         assertTrue(sound().isPlaying());
 
-        frame();
+        step();
         assertTrue(colourNear(shown(R.id.onTouchImageView), 100, 150, 3, blue));
         assertTrue(blank(shown(R.id.onTouchImageView2)));
-        frame();
+        step();
         assertTrue(colourNear(shown(R.id.onTouchImageView2), 100, 150, 3, blue));
         assertTrue(blank(shown(R.id.onTouchImageView)));
 
         touch(MotionEvent.ACTION_MOVE, 250, 300);
-        frame();
+        step();
         assertTrue(colourNear(shown(R.id.onTouchImageView), 250, 300, 3, blue));
 
         touch(MotionEvent.ACTION_UP, 250, 300);
         assertFalse(sound().isPlaying());
-        frames();
+        step();
         assertTrue(blank(shown(R.id.onTouchImageView)));
         assertTrue(blank(shown(R.id.onTouchImageView2)));
     }
@@ -64,7 +65,7 @@ public class TouchEffectTest extends ScreenTest {
         Utils.isVibrate = false;
         Utils.isSound = false;
         touch(MotionEvent.ACTION_DOWN, 100, 150);
-        frame();
+        step();
         assertFalse(vibrator().isVibrating());
         assertFalse(sound().isPlaying());
     }
@@ -79,15 +80,14 @@ public class TouchEffectTest extends ScreenTest {
             drawing.draw(x, y);
             Runnable[] inits = {drawing::initLeftTopCorner, drawing::initRightTopCorner,
                     drawing::initLeftBottomCorner, drawing::initRightBottomCorner};
-            Consumer<Canvas>[] paths = new Consumer[] {
-                    (Consumer<Canvas>) drawing::createLeftTopCorner1, (Consumer<Canvas>) drawing::createLeftTopCorner2,
-                    (Consumer<Canvas>) drawing::createRightTopCorner1, (Consumer<Canvas>) drawing::createRightTopCorner2,
-                    (Consumer<Canvas>) drawing::createLeftBottomCorner1, (Consumer<Canvas>) drawing::createLeftBottomCorner2,
-                    (Consumer<Canvas>) drawing::createRightBottomCorner1, (Consumer<Canvas>) drawing::createRightBottomCorner2};
-            for (int path = 0; path < paths.length; path++) {
+            List<Consumer<Canvas>> paths = List.of(drawing::createLeftTopCorner1, drawing::createLeftTopCorner2,
+                    drawing::createRightTopCorner1, drawing::createRightTopCorner2,
+                    drawing::createLeftBottomCorner1, drawing::createLeftBottomCorner2,
+                    drawing::createRightBottomCorner1, drawing::createRightBottomCorner2);
+            for (int path = 0; path < paths.size(); path++) {
                 Bitmap bitmap = Bitmap.createBitmap(320, 414, Bitmap.Config.ARGB_8888);
                 inits[path / 2].run();
-                paths[path].accept(new Canvas(bitmap));
+                paths.get(path).accept(new Canvas(bitmap));
                 assertTrue("path " + path + " to " + x + "," + y, colourNear(bitmap, x, y, 3, blue));
             }
         }
