@@ -74,8 +74,7 @@ public abstract class ScreenTest {
     }
 
     Bitmap shown(int imageViewId) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) screen.findViewById(imageViewId)).getDrawable();
-        return drawable == null ? null : drawable.getBitmap();
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(imageViewId)).getDrawable()).getBitmap();
     }
 
     /** True when some pixel within radius of (x, y) has the colour's red, green and blue. */
