@@ -69,7 +69,7 @@ public class DrawOnTouch
         else
             paint2.setColor(Utils.myColour);
         paint2.setStrokeWidth(30);
-        paint2.setAlpha(300);
+        paint2.setAlpha(255);
 
         widthX=touchX;
         heightY=touchY;
@@ -120,7 +120,7 @@ public class DrawOnTouch
         else
             paint2.setColor(Utils.myColour);
         paint2.setStrokeWidth(30);
-        paint2.setAlpha(300);
+        paint2.setAlpha(255);
 
         widthX=touchX;
         heightY=touchY;

@@ -58,7 +58,7 @@ public class DrawView
         else
             paint2.setColor(Utils.myColour);
         paint2.setStrokeWidth(30);
-        paint2.setAlpha(300);
+        paint2.setAlpha(255);
 
 
         // The view must already be laid out, because Bitmap.createBitmap throws on a zero width or

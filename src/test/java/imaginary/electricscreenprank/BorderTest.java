@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: the electric border, driven through ElectricScreen's touch listener. */
 public class BorderTest extends ScreenTest {
@@ -39,6 +41,8 @@ public class BorderTest extends ScreenTest {
         assertEquals(2, step());
         assertBorder(shown(R.id.borderImageView2));
         assertTrue(blank(shown(R.id.borderImageView)));
+        DrawView drawing = ReflectionHelpers.getField(screen, "drawViewBorder");
+        assertEquals(255, ReflectionHelpers.<Paint>getField(drawing, "paint2").getAlpha());
         assertEquals(1, step());
         assertBorder(shown(R.id.borderImageView));
         assertTrue(blank(shown(R.id.borderImageView2)));

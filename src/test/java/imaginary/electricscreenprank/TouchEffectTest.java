@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -98,6 +99,7 @@ public class TouchEffectTest extends ScreenTest {
         int blue = colour(R.color.border_default_blue);
         assertTrue(colourNear(drawing.draw2(160, 200), 160, 200, 3, blue));
         assertEquals(blue, Utils.myColour);
+        assertEquals(255, ReflectionHelpers.<Paint>getField(drawing, "paint2").getAlpha());
 
         Utils.isRandom = true;
         Utils.myColour = 0xFF000000;
