@@ -58,8 +58,8 @@ Vibrator vib;
 MediaPlayer mp;
 
 /**
- * True between ACTION_DOWN and ACTION_UP; the touch frame loop stops at the first frame that sees
- * it false.
+ * True between ACTION_DOWN and ACTION_UP or ACTION_CANCEL; the touch frame loop stops at the
+ * first frame that sees it false.
  */
 boolean isOn;
 
@@ -169,6 +169,7 @@ int i = 0;
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isOn = false;
                 if(mediaPlayer.isPlaying())
                     mediaPlayer.stop();

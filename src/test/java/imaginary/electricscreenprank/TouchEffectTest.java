@@ -61,6 +61,17 @@ public class TouchEffectTest extends ScreenTest {
     }
 
     @Test
+    public void cancelEndsTheEffectLikeARelease() {
+        touch(MotionEvent.ACTION_DOWN, 100, 150);
+        step();
+        touch(MotionEvent.ACTION_CANCEL, 100, 150);
+        assertFalse(sound().isPlaying());
+        assertEquals(1, step());
+        assertEquals(0, step());
+        assertTrue(blank(shown(R.id.onTouchImageView)));
+    }
+
+    @Test
     public void pressWithVibrateAndSoundOffDoesNeither() {
         Utils.isVibrate = false;
         Utils.isSound = false;
