@@ -70,6 +70,12 @@ static boolean showBorder;
  */
 static boolean clickBorder = true;
 
+/**
+ * True from the start of a frame loop until its last frame, so a press or release while one still
+ * runs does not start a second.
+ */
+boolean touchRunning, borderRunning;
+
 ArrayList<ImageView> images;
 
 FrameLayout frame;
@@ -157,9 +163,10 @@ int i = 0;
                 }
 
 
-                // Starts the self-repeating frame loop, one per press; each frame queues the next
-                // while isOn holds.
-                new UpdateImageViewOnTouchAsynk(imageOnTouch1, imageOnTouch2, myDrawOnTouch).execute("");
+                // Starts the self-repeating frame loop unless the last one is still running; each
+                // frame queues the next while isOn holds.
+                if(!touchRunning)
+                    new UpdateImageViewOnTouchAsynk(imageOnTouch1, imageOnTouch2, myDrawOnTouch).execute("");
 
                 break;
 
@@ -176,7 +183,8 @@ int i = 0;
 
                 if(Utils.isKeepBorder){
                     showBorder = true;
-                    new UpdateImageViewBorderAsynk(imageBorder1, imageBorder2, drawViewBorder, true).execute("");
+                    if(!borderRunning)
+                        new UpdateImageViewBorderAsynk(imageBorder1, imageBorder2, drawViewBorder, true).execute("");
                     clickBorder = false;
                 }
                 break;
@@ -219,6 +227,7 @@ int i = 0;
 
         @Override
         protected void onPreExecute() {
+            touchRunning = true;
         }
 
         @Override
@@ -272,6 +281,7 @@ int i = 0;
             }
             else{
                 // After release both layers are blanked so no trace stays on screen.
+                touchRunning = false;
                 imageView1.setImageBitmap(myDrawOnTouch.emptyBitmap(imageView1.getWidth(), imageView2.getHeight()));
                 imageView2.setImageBitmap(myDrawOnTouch.emptyBitmap(imageView1.getWidth(), imageView2.getHeight()));
             }
@@ -325,6 +335,7 @@ int i = 0;
 
         @Override
         protected void onPreExecute() {
+            borderRunning = true;
         }
 
         @Override
@@ -366,6 +377,7 @@ int i = 0;
 
             }
             else{
+                borderRunning = false;
                 imageView1.setImageBitmap(drawView.emptyBitmap(imageView1.getWidth(), imageView1.getHeight()));
                 imageView2.setImageBitmap(drawView.emptyBitmap(imageView2.getWidth(), imageView2.getHeight()));
             }

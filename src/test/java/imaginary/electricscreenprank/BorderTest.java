@@ -80,4 +80,18 @@ public class BorderTest extends ScreenTest {
         assertEquals(1, step());
         assertBorder(shown(R.id.borderImageView));
     }
+
+    @Test
+    public void keepBorderRunsOneLoopThroughTheFirstPressAndQuickTaps() {
+        Utils.isBorders = true;
+        Utils.isKeepBorder = true;
+        press();
+        release();
+        assertEquals(2, step());
+        press();
+        release();
+        assertEquals(2, step());
+        assertEquals(1, step());
+        assertBorder(shown(R.id.borderImageView2));
+    }
 }

@@ -72,6 +72,15 @@ public class TouchEffectTest extends ScreenTest {
     }
 
     @Test
+    public void aQuickSecondPressKeepsOneFrameChain() {
+        touch(MotionEvent.ACTION_DOWN, 100, 150);
+        touch(MotionEvent.ACTION_UP, 100, 150);
+        touch(MotionEvent.ACTION_DOWN, 100, 150);
+        assertEquals(1, step());
+        assertEquals(1, step());
+    }
+
+    @Test
     public void pressWithVibrateAndSoundOffDoesNeither() {
         Utils.isVibrate = false;
         Utils.isSound = false;
