@@ -136,8 +136,9 @@ int i = 0;
                     vibrator.vibrate(1);
                 }
                 if(Utils.isSound){
-                    // A fresh player is created on every press, replacing the one that ACTION_UP
-                    // stopped.
+                    // A fresh player is created on every press, replacing and releasing the one
+                    // that ACTION_UP stopped.
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.zapp);
                     mediaPlayer.start();
                 }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,10 +73,12 @@ public class TouchEffectTest extends ScreenTest {
     }
 
     @Test
-    public void aQuickSecondPressKeepsOneFrameChain() {
+    public void aQuickSecondPressKeepsOneFrameChainAndReleasesTheLastPlayer() {
         touch(MotionEvent.ACTION_DOWN, 100, 150);
+        MediaPlayer first = sound();
         touch(MotionEvent.ACTION_UP, 100, 150);
         touch(MotionEvent.ACTION_DOWN, 100, 150);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(1, step());
         assertEquals(1, step());
     }
