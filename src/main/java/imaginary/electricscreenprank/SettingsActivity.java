@@ -59,8 +59,10 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         else
             sound.setChecked(false);
 
-        if(Utils.isRandom)
+        if(Utils.isRandom) {
             randomCol.setChecked(true);
+            colour.setEnabled(false);
+        }
         else
             randomCol.setChecked(false);
 
@@ -80,6 +82,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         if(showBorder.isChecked()){
             Utils.isBorders = true;
             keepBorder.setEnabled(true);
+            keepBorder.setChecked(Utils.isKeepBorder);
         }
         else {
             Utils.isBorders = false;
