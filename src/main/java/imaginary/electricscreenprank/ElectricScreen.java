@@ -264,7 +264,7 @@ int i = 0;
                 vibrator.cancel();
                 vibrator.vibrate(1);
             }
-            if(Utils.isSound){
+            if(Utils.isSound && isOn){
                 mediaPlayer.start();
             }
 
