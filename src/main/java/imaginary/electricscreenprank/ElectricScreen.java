@@ -94,7 +94,7 @@ int i = 0;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electric_screen);
 
-        frame = (FrameLayout)findViewById(R.id.fram);
+        frame = findViewById(R.id.fram);
 
         colourList = new ArrayList<Integer>();
         colourList.add(getResources().getColor(R.color.border_default_blue));
@@ -108,12 +108,12 @@ int i = 0;
         vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.zapp );
 
-        imageBorder1 = (ImageView)findViewById(R.id.borderImageView);
-        imageBorder2 = (ImageView)findViewById(R.id.borderImageView2);
-        imageOnTouch1 = (ImageView)findViewById(R.id.onTouchImageView);
-        imageOnTouch2 = (ImageView)findViewById(R.id.onTouchImageView2);
+        imageBorder1 = findViewById(R.id.borderImageView);
+        imageBorder2 = findViewById(R.id.borderImageView2);
+        imageOnTouch1 = findViewById(R.id.onTouchImageView);
+        imageOnTouch2 = findViewById(R.id.onTouchImageView2);
 
-        relativeOnTouch = (RelativeLayout)findViewById(R.id.onTouchRelativeLy);
+        relativeOnTouch = findViewById(R.id.onTouchRelativeLy);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
