@@ -273,10 +273,6 @@ int i = 0;
                 // Chains the next frame only after this one is shown, so frames never overlap; an
                 // AsyncTask runs only once, hence a new task each time.
                 UpdateImageViewOnTouchAsynk task = new UpdateImageViewOnTouchAsynk(imageView1, imageView2, bitmap1, bitmap2, drawView);
-                for(int i = 0; i < 1; i++){
-
-                }
-
                 task.execute("");
 
             }
@@ -370,10 +366,6 @@ int i = 0;
             // clears showBorder; both views are then blanked.
             if(Utils.isBorders && showBorder){
                 UpdateImageViewBorderAsynk task = new UpdateImageViewBorderAsynk(imageView1, imageView2, bitmap1, bitmap2, drawView, visible);
-                for(int i = 0; i < 1; i++){
-
-                }
-
                 task.execute("");
 
             }
@@ -407,7 +399,6 @@ int i = 0;
                 switch (which) {
                     case 0:
                         try {
-                            getPackageName();
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                         } catch (ActivityNotFoundException anfe) {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
