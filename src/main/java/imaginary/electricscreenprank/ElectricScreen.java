@@ -389,11 +389,11 @@ int i = 0;
 
         // Item order defines the which values handled in the switch below; reordering one means
         // reordering the other.
-        CharSequence colors[] = new CharSequence[] {"Rate App 5 stars if you like it.", "Settings", "More Apps", "Share App", "Privacy Policy", "Exit now"};
+        CharSequence items[] = new CharSequence[] {"Rate App 5 stars if you like it.", "Settings", "More Apps", "Share App", "Privacy Policy", "Exit now"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Please choose!");
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
