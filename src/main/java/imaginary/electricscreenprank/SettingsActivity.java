@@ -168,7 +168,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference.getKey().equals("colL")){
-            Utils.myColour = new Integer((Integer) newValue);
+            Utils.myColour = (Integer) newValue;
         }
 
 
