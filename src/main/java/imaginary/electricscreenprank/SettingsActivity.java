@@ -19,8 +19,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
 
     @Override
-    public void onCreate(Bundle send) {
-        super.onCreate(send);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.prefs);
         showBorder = (CheckBoxPreference)findPreference("showElBorder");
         keepBorder = (CheckBoxPreference)findPreference("keepBorderTouch");
