@@ -188,10 +188,6 @@ public class DrawOnTouch
         canvas.drawLine(lastX,lastY,newX,newY,paint2);
         canvas.drawLine(lastX,lastY,newX,newY,paint);
 
-        if(newY==rBotC.maxY) {
-            int maxX=rBotC.maxX;
-        }
-
             lastX=newX;
             lastY=newY;
             newX=rBotC.maxX;
