@@ -153,9 +153,9 @@ public class DrawOnTouch
     }
 
     public Bitmap emptyBitmap(int thisWidth, int thisHeight){
-        Bitmap bittmap = Bitmap.createBitmap(thisWidth, thisHeight, Bitmap.Config.ARGB_8888);
-        bittmap.eraseColor(Color.TRANSPARENT);
-        return bittmap;
+        Bitmap bitmap = Bitmap.createBitmap(thisWidth, thisHeight, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.TRANSPARENT);
+        return bitmap;
     }
 
 

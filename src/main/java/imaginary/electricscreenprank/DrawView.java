@@ -91,10 +91,10 @@ public class DrawView
         return myBitmap;
     }
 
-    public Bitmap emptyBitmap(int thisWidth, int thisHeigh){
-        Bitmap bittmap = Bitmap.createBitmap(thisWidth, thisHeigh, Bitmap.Config.ARGB_8888);
-        bittmap.eraseColor(Color.TRANSPARENT);
-        return bittmap;
+    public Bitmap emptyBitmap(int thisWidth, int thisHeight){
+        Bitmap bitmap = Bitmap.createBitmap(thisWidth, thisHeight, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.TRANSPARENT);
+        return bitmap;
     }
 
     public void initBorderBottom ()
