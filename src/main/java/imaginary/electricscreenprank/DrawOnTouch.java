@@ -21,8 +21,8 @@ public class DrawOnTouch
     private Border left;
     private Border lTopC, rTopC, lBotC, rBotC;
     private Paint paint, paint2;
-    private int width, widthX;
-    private int height,heightY;
+    private int width, touchX;
+    private int height,touchY;
     private Bitmap myBitmap;
     private ImageView myImageView;
 
@@ -71,8 +71,8 @@ public class DrawOnTouch
         paint2.setStrokeWidth(30);
         paint2.setAlpha(255);
 
-        widthX=touchX;
-        heightY=touchY;
+        this.touchX=touchX;
+        this.touchY=touchY;
         // The view must already be laid out, because Bitmap.createBitmap throws on a zero width or
         // height.
         width = myImageView.getWidth();
@@ -122,8 +122,8 @@ public class DrawOnTouch
         paint2.setStrokeWidth(30);
         paint2.setAlpha(255);
 
-        widthX=touchX;
-        heightY=touchY;
+        this.touchX=touchX;
+        this.touchY=touchY;
         width = myImageView.getWidth();
         height = myImageView.getHeight();
 
@@ -166,8 +166,8 @@ public class DrawOnTouch
         rBotC = new Border();
         rBotC.x = width;
         rBotC.y = height;
-        rBotC.maxX=widthX;
-        rBotC.maxY=heightY;
+        rBotC.maxX=touchX;
+        rBotC.maxY=touchY;
 
     }
 
@@ -256,8 +256,8 @@ public class DrawOnTouch
         lBotC = new Border();
         lBotC.x = 0;
         lBotC.y = height;
-        lBotC.maxX=widthX;
-        lBotC.maxY=heightY;
+        lBotC.maxX=touchX;
+        lBotC.maxY=touchY;
     }
 
 
@@ -356,8 +356,8 @@ public class DrawOnTouch
         rTopC = new Border();
         rTopC.x = width;
         rTopC.y = 0;
-        rTopC.maxX=widthX;
-        rTopC.maxY=heightY;
+        rTopC.maxX=touchX;
+        rTopC.maxY=touchY;
     }
 
 
@@ -465,8 +465,8 @@ public class DrawOnTouch
         lTopC = new Border();
         lTopC.x = 0;
         lTopC.y = 0;
-        lTopC.maxX=widthX;
-        lTopC.maxY=heightY;
+        lTopC.maxX=touchX;
+        lTopC.maxY=touchY;
     }
 
 
